@@ -1,0 +1,90 @@
+package net.renrelia.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TimeZone;
+
+import net.renrelia.rsgame;
+import net.renrelia.stubs.GameServers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushServiceTest {
+	private static final long NOON_UTC = 1796126400000L; // 2026-12-01 12:00:00 UTC
+
+	@Test
+	public void postsTheMessageDueAtACheckTime() throws Exception {
+		GameServers.start();
+		Context context = RuntimeEnvironment.getApplication();
+		Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-7");
+		PushMes mes = new PushMes();
+		mes.setHour(12);
+		mes.setMinute(0);
+		mes.setPath("http://update.game-host.example:8080/push.png");
+		mes.setKey("gift");
+		mes.setTitle("登录有礼");
+		mes.setPushContent("今日登录领取奖励");
+		mes.setLevel(5);
+		GameServers.pushMessages.add(mes);
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+		try {
+			SystemClock.setCurrentTimeMillis(NOON_UTC);
+			Robolectric.buildService(PushService.class).create().startCommand(0, 1);
+			NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+			Notification notification = null;
+			for (int i = 0; i < 100 && notification == null; i++) {
+				Thread.sleep(100);
+				notification = shadowOf(nm).getNotification(5);
+			}
+			SystemClock.setCurrentTimeMillis(NOON_UTC + 30000);
+			assertNotNull(notification);
+			assertTrue(GameServers.pushUids.contains("device-7"));
+			assertEquals("登录有礼", shadowOf(notification).getContentTitle());
+			assertEquals("今日登录领取奖励", shadowOf(notification).getContentText());
+			Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
+			assertEquals(rsgame.class.getName(), intent.getComponent().getClassName());
+			assertEquals("gift", intent.getStringExtra("key"));
+			View content = notification.contentView.apply(context, new FrameLayout(context));
+			List<Bitmap> images = new ArrayList<Bitmap>();
+			collectBitmaps(content, images);
+			assertEquals(1, images.size());
+			assertEquals(16, images.get(0).getWidth());
+		} finally {
+			GameServers.pushMessages.clear();
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	private static void collectBitmaps(View v, List<Bitmap> images) {
+		if (v instanceof ImageView && ((ImageView) v).getDrawable() instanceof BitmapDrawable) {
+			images.add(((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap());
+		} else if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				collectBitmaps(((android.view.ViewGroup) v).getChildAt(i), images);
+			}
+		}
+	}
+}
