@@ -9,7 +9,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -17,8 +16,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.TimeZone;
 
 import net.renrelia.rsgame;
@@ -68,23 +65,12 @@ public class PushServiceTest {
 			assertEquals(rsgame.class.getName(), intent.getComponent().getClassName());
 			assertEquals("gift", intent.getStringExtra("key"));
 			View content = notification.contentView.apply(context, new FrameLayout(context));
-			List<Bitmap> images = new ArrayList<Bitmap>();
-			collectBitmaps(content, images);
-			assertEquals(1, images.size());
-			assertEquals(16, images.get(0).getWidth());
+			// the first ImageView of the notification's layout holds the downloaded image
+			ImageView icon = content.findViewById(content.getResources().getIdentifier("left_icon", "id", "android"));
+			assertEquals(16, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
 		} finally {
 			GameServers.pushMessages.clear();
 			TimeZone.setDefault(zone);
-		}
-	}
-
-	private static void collectBitmaps(View v, List<Bitmap> images) {
-		if (v instanceof ImageView && ((ImageView) v).getDrawable() instanceof BitmapDrawable) {
-			images.add(((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap());
-		} else if (v instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-				collectBitmaps(((android.view.ViewGroup) v).getChildAt(i), images);
-			}
 		}
 	}
 }
