@@ -33,6 +33,8 @@ public class GameServers {
 	public static final List<String> pushUids = new CopyOnWriteArrayList<String>();
 	/** Each errInfo that the log server received. */
 	public static final List<String> errInfos = new CopyOnWriteArrayList<String>();
+	/** Each image address that was fetched from the push server. */
+	public static final List<String> imageGets = new CopyOnWriteArrayList<String>();
 	private static final AtomicInteger orderCount = new AtomicInteger();
 	private static boolean started = false;
 
@@ -72,6 +74,7 @@ public class GameServers {
 			errInfos.add(form.get("errInfo"));
 			body = new byte[0];
 		} else if (exchange.getLocalAddress().getPort() == 8080 && exchange.getRequestMethod().equals("GET")) {
+			imageGets.add(exchange.getRequestURI().toString());
 			body = Files.readAllBytes(Paths.get("stubs/push.png"));
 		} else {
 			exchange.sendResponseHeaders(404, -1);

@@ -50,6 +50,7 @@ public class PushService extends Service {
 	private PushMsgArr msgArr = null;
 	private boolean isReqed = false;
 	private boolean isReqTime = false;
+	private Thread thread = null;
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -64,8 +65,10 @@ public class PushService extends Service {
 
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		
-		Thread thread = new Thread(new PullNotify());
-		thread.start();
+		if (thread == null || !thread.isAlive()) {
+			thread = new Thread(new PullNotify());
+			thread.start();
+		}
 
 		super.onStartCommand(intent, flags, startId);
 		return START_REDELIVER_INTENT;
@@ -93,10 +96,11 @@ public class PushService extends Service {
 
 				if (msgArr != null) {
 					if (msgArr.getPushmsg().size() >= 0) {
-						for (PushMes pushMes : msgArr.getPushmsg()) {
+						for (PushMes pushMes : new ArrayList<PushMes>(msgArr.getPushmsg())) {
 							if (pushMes.getHour() == time.hour
 									&& pushMes.getMinute() == time.minute) {
 								NotifyMSg(pushMes);
+								msgArr.getPushmsg().remove(pushMes);
 							}
 						}
 					}
@@ -203,8 +207,8 @@ public class PushService extends Service {
 			
 			Intent intent = new Intent(context, rsgame.class);
 			intent.putExtra("key", pushMes.getKey());
-			PendingIntent pi = PendingIntent.getActivity(context, 0, intent,
-					0);
+			PendingIntent pi = PendingIntent.getActivity(context, pushMes.getLevel(), intent,
+					PendingIntent.FLAG_UPDATE_CURRENT);
 			NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			Notification noti_notify = new Notification();
 			noti_notify.defaults = Notification.DEFAULT_SOUND;
@@ -218,7 +222,6 @@ public class PushService extends Service {
 			ImageView imageView = GetImaeView(v);
 			noti_notify.contentView.setImageViewBitmap(imageView.getId(),bitmap);
 			nm.notify(pushMes.getLevel(),noti_notify);
-			msgArr.getPushmsg().remove(pushMes);
 		}
 
 		protected ImageView GetImaeView(View v) 

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import java.util.Collections;
 import java.util.TimeZone;
 
 import net.renrelia.rsgame;
@@ -68,6 +69,54 @@ public class PushServiceTest {
 			// the first ImageView of the notification's layout holds the downloaded image
 			ImageView icon = content.findViewById(content.getResources().getIdentifier("left_icon", "id", "android"));
 			assertEquals(16, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
+		} finally {
+			GameServers.pushMessages.clear();
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	@Test
+	public void aSecondStartAddsNoLoopAndEachDueMessageIsPostedOnceWithItsOwnKey() throws Exception {
+		GameServers.start();
+		Context context = RuntimeEnvironment.getApplication();
+		Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-7");
+		// a loop left by another test asks again a second after its request; let it go back to sleep
+		Thread.sleep(1100);
+		GameServers.pushUids.clear();
+		for (int level = 7; level <= 8; level++) {
+			PushMes mes = new PushMes();
+			mes.setHour(12);
+			mes.setMinute(5);
+			mes.setPath("http://update.game-host.example:8080/push.png?at=1205");
+			mes.setKey("key" + level);
+			mes.setTitle("title" + level);
+			mes.setPushContent("text" + level);
+			mes.setLevel(level);
+			GameServers.pushMessages.add(mes);
+		}
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+		try {
+			SystemClock.setCurrentTimeMillis(NOON_UTC);
+			// the game's activity starts the service each time it is created
+			Robolectric.buildService(PushService.class).create().startCommand(0, 1).startCommand(0, 2);
+			for (int i = 0; i < 500 && GameServers.pushUids.isEmpty(); i++) {
+				Thread.sleep(10);
+			}
+			SystemClock.setCurrentTimeMillis(NOON_UTC + 5 * 60000);
+			NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+			for (int i = 0; i < 100 && shadowOf(nm).size() < 2; i++) {
+				Thread.sleep(100);
+			}
+			Thread.sleep(300);
+			SystemClock.setCurrentTimeMillis(NOON_UTC + 6 * 60000);
+
+			assertEquals(1, GameServers.pushUids.size());
+			assertEquals(2, Collections.frequency(GameServers.imageGets, "/push.png?at=1205"));
+			for (int level = 7; level <= 8; level++) {
+				Intent intent = shadowOf(shadowOf(nm).getNotification(level).contentIntent).getSavedIntent();
+				assertEquals("key" + level, intent.getStringExtra("key"));
+			}
 		} finally {
 			GameServers.pushMessages.clear();
 			TimeZone.setDefault(zone);
