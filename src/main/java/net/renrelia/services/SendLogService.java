@@ -40,6 +40,7 @@ public class SendLogService extends Service {
     private boolean ReadyToSend = false;
     private boolean OkToSend = false;
     private boolean DeleteOk = false;
+    private Thread killthread = null;
     
 	
 	@Override
@@ -57,14 +58,17 @@ public class SendLogService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		Log.i(TAG, "onstartcommand");	
-		Thread killthread=new Thread(new KilledAndSendRunnable());
-		killthread.start();
+		if(killthread==null || !killthread.isAlive()){
+			killthread=new Thread(new KilledAndSendRunnable());
+			killthread.start();
+		}
 		super.onStartCommand(intent, flags, startId);
 		return START_REDELIVER_INTENT;
 	}
 	
 	private class KilledAndSendRunnable implements Runnable{
      String errInfo="";
+     String logText="";
 		@Override
 		public void run() {			
 			while(!iskilled()){
@@ -102,8 +106,8 @@ public class SendLogService extends Service {
 							fin.read(buffer);							
 							String readContent=EncodingUtils.getString(buffer, "UTF-8");
 							fin.close();
-							errInfo+=readContent;
-							Log.i(TAG, errInfo);
+							logText=readContent;
+							Log.i(TAG, errInfo+logText);
 
 						} catch (IOException e) {						
 							Log.e(TAG, e.getMessage()+e.getCause());
@@ -112,7 +116,7 @@ public class SendLogService extends Service {
 						HttpClient httpclient = new DefaultHttpClient();
 						HttpPost httppost = new HttpPost(ERR_IP_ADDRESS);
 						List<NameValuePair> nvps = new ArrayList<NameValuePair>();
-						nvps.add(new BasicNameValuePair("errInfo", errInfo));
+						nvps.add(new BasicNameValuePair("errInfo", errInfo+logText));
 						try {
 							httppost.setEntity(new UrlEncodedFormEntity(nvps));
 						} catch (UnsupportedEncodingException e1) {						
@@ -143,6 +147,9 @@ public class SendLogService extends Service {
 			String path = "";
 			File file = new File(sdPath);
 			File[]files =file.listFiles();
+			if(files==null){
+				return path;
+			}
 			for(int i=0;i<files.length;i++ ){
 				file = files[i];
 				Log.i(TAG," SD = "+ file.getName());
