@@ -89,6 +89,7 @@ public class RsGameThirdSDKBase {
            }else{  
         	   System.out.println("POST提交失败");
            }  
+           httpCient.getConnectionManager().shutdown();
            return result;  
        }  
    
@@ -103,6 +104,7 @@ public class RsGameThirdSDKBase {
                }  
            } catch (IOException e) {  
                e.printStackTrace();  
+               total.setLength(0);
            } finally {  
                try {  
                    is.close();  

@@ -10,7 +10,7 @@ import android.os.Debug;
  */
 public class Cocos2dxMemoryDump extends Thread{
     private Cocos2dxActivity context;
-    private boolean stop = false;
+    private volatile boolean stop = false;
 
     public Cocos2dxMemoryDump(Cocos2dxActivity context) {
         super();
