@@ -5,7 +5,7 @@ package org.cocos2dx.lib;
 import android.app.Activity;
 
 public class Cocos2dxActivity extends Activity {
-	public void questGLEvent(Runnable runnable) {
+	public void runOnGLThread(Runnable runnable) {
 		runOnUiThread(runnable);
 	}
 }

@@ -15,7 +15,7 @@ public class RsGameThirdSDKNotify {
 		
 		try{
 			System.out.println("RsGameThirdSDKNotify result = "+result);
-			((Cocos2dxActivity)RsGameThirdSDK.gameActivity).questGLEvent(new Runnable(){
+			((Cocos2dxActivity)RsGameThirdSDK.gameActivity).runOnGLThread(new Runnable(){
 				@Override
 				public void run() {
 					RsGameThirdSDKCallBack.RsGameThirdSDKPayCallBack(code,orderId,orderAmount,payWayId,payWayName);
@@ -29,7 +29,7 @@ public class RsGameThirdSDKNotify {
 	}
 	public static void RsGameThirdSDKLoginCallBack(final int result,final String msg,final int platType){
 		System.out.println("RsGameThirdSDKNotify.NotifyLoginResult()");
-		((Cocos2dxActivity)RsGameThirdSDK.gameActivity).questGLEvent(new Runnable(){
+		((Cocos2dxActivity)RsGameThirdSDK.gameActivity).runOnGLThread(new Runnable(){
 			@Override
 			public void run() {
 				RsGameThirdSDKCallBack.RsGameThirdSDKLoginCallBack(result,msg,platType);
@@ -38,7 +38,7 @@ public class RsGameThirdSDKNotify {
 	}
 	public static void RsGameThirdSDKorderVIPCallBack(final int result,final String msg,final int platType){
 		System.out.println("RsGameThirdSDKNotify.RsGameThirdSDKorderVIPCallBack()");
-		((Cocos2dxActivity)RsGameThirdSDK.gameActivity).questGLEvent(new Runnable(){
+		((Cocos2dxActivity)RsGameThirdSDK.gameActivity).runOnGLThread(new Runnable(){
 			@Override
 			public void run() {
 				RsGameThirdSDKCallBack.RsGameThirdSDKorderVIPCallBack(result,msg,platType);

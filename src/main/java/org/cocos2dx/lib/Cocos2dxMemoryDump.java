@@ -45,7 +45,7 @@ public class Cocos2dxMemoryDump extends Thread{
                 final boolean isLow = memoryInfo.lowMemory;
 
                 // The values are captured as finals, so the native call gets this poll's snapshot.
-                context.questGLEvent(new Runnable() {
+                context.runOnGLThread(new Runnable() {
 
                     @Override
                     public void run() {
