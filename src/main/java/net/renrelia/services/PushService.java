@@ -219,12 +219,12 @@ public class PushService extends Service {
 			LayoutInflater inflater = LayoutInflater
 					.from(context.getApplicationContext());
 			View v = inflater.inflate(noti_notify.contentView.getLayoutId(), null);
-			ImageView imageView = GetImaeView(v);
+			ImageView imageView = GetImageView(v);
 			noti_notify.contentView.setImageViewBitmap(imageView.getId(),bitmap);
 			nm.notify(pushMes.getLevel(),noti_notify);
 		}
 
-		protected ImageView GetImaeView(View v) 
+		protected ImageView GetImageView(View v) 
 		{  
 		    ImageView imageView = null;  
 		    if (v instanceof ImageView) 
@@ -242,7 +242,7 @@ public class PushService extends Service {
 		            }  
 		            if (tmpV instanceof ViewGroup) 
 		            {  
-		                return GetImaeView(tmpV);  
+		                return GetImageView(tmpV);  
 		            }
 		        }  
 		    }  

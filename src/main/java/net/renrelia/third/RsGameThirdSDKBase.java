@@ -71,7 +71,7 @@ public class RsGameThirdSDKBase {
 
 	protected static String doPost(String url,String key,String json) throws Exception{  
            //创建httpclient对象  
-           HttpClient httpCient = new DefaultHttpClient();  
+           HttpClient httpClient = new DefaultHttpClient();  
            String result="";  
            // 要传递的参数.  
            List<NameValuePair> params = new ArrayList<NameValuePair>();  
@@ -82,14 +82,14 @@ public class RsGameThirdSDKBase {
            HttpPost httpPost = new HttpPost(url);  
            //发送post请求  
            httpPost.setEntity(httpentity);
-           HttpResponse httpResp = httpCient.execute(httpPost);  
+           HttpResponse httpResp = httpClient.execute(httpPost);  
            //如果状态码为200,就是正常返回  
            if(httpResp.getStatusLine().getStatusCode() == HttpStatus.SC_OK){  
                result = readString(httpResp.getEntity().getContent());  
            }else{  
         	   System.out.println("POST提交失败");
            }  
-           httpCient.getConnectionManager().shutdown();
+           httpClient.getConnectionManager().shutdown();
            return result;  
        }  
    
