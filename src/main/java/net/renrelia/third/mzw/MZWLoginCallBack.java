@@ -25,8 +25,8 @@ public class MZWLoginCallBack implements MzwApiCallback {
 
 	@Override
 	public void onResult(int code, Object result) {
-		// The SDK's code 1 is reported to the game as 0; every other code is reported as 1.
-		int loginResult = code == 1 ? 0 : 1;
+		// The SDK's code 1 is reported to the game as a success; every other code as a failure.
+		int loginResult = code == 1 ? RsGameThirdSDK.GAME_THIRD_SDK_LOGIN_SUCC : RsGameThirdSDK.GAME_THIRD_SDK_LOGIN_FIAL;
 		// result must not be null, because toString() is called here, outside the try.
 		Log.d(TAG, "MZW login result: code=" + loginResult + ", token=" + result.toString());
 		MZWData mzwdata = new MZWData();
