@@ -123,8 +123,7 @@ public class PushService extends Service {
 		private long CheckServerTime() {
 			Time time = new Time();
 			time.setToNow();
-			int tmpSecond = time.hour * 3600 + time.minute * 60;
-			long timestamp = tmpSecond + time.second;
+			long timestamp = time.hour * 3600 + time.minute * 60 + time.second;
 
 			long stilltime = 0;
 			if (timestamp < 43200) {
@@ -152,14 +151,12 @@ public class PushService extends Service {
 				Time time = new Time();
 				time.setToNow();
 
-				int tmpSecond = time.hour * 3600 + time.minute * 60;
-				long timestamp = tmpSecond + time.second;
+				long timestamp = time.hour * 3600 + time.minute * 60 + time.second;
 
 				int minTime = 24 * 60 * 60;
 				for (int i = 0; i < msgArr.getPushmsg().size(); i++) {
 					PushMes pushMes = msgArr.getPushmsg().get(i);
-					int tmp = pushMes.getHour() * 3600;
-					int pushTime = tmp + pushMes.getMinute() * 60;
+					int pushTime = pushMes.getHour() * 3600 + pushMes.getMinute() * 60;
 					if (minTime > pushTime && timestamp <= pushTime) {
 						minTime = pushTime;
 					}
@@ -273,8 +270,7 @@ public class PushService extends Service {
 
 			BufferedReader reader = null;
 			try {
-				HttpResponse response = null;
-				response = httpclient.execute(httppost);
+				HttpResponse response = httpclient.execute(httppost);
 				if (response.getStatusLine().getStatusCode() == 200) {
 					reader = new BufferedReader(new InputStreamReader(response
 							.getEntity().getContent()));

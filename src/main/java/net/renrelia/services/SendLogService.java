@@ -124,8 +124,7 @@ public class SendLogService extends Service {
 						}
 							Log.i(TAG,"  Delete 0");					
 						try {					
-							HttpResponse response = null;
-							response = httpclient.execute(httppost);
+							HttpResponse response = httpclient.execute(httppost);
 							if (response.getStatusLine().getStatusCode() == 200) {
 								Log.i(TAG,"  Delete 1");				
 								fle.delete();						
