@@ -30,8 +30,7 @@ public class MZWPayCallBack implements MzwApiCallback {
 		String msg = "fail";
 		// Code 0 keeps msg as "fail". Any other code records the charge through
 		// TDGAVirtualCurrency and reports "success".
-		if(code == 0){
-		}else{
+		if(code != 0){
 			TDGAVirtualCurrency.onChargeSuccess(RsGameThirdSDK.order);
 			msg = "success";
 		}	     
