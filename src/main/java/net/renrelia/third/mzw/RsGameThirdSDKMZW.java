@@ -43,17 +43,17 @@ public class RsGameThirdSDKMZW extends RsGameThirdSDKBase {
 	}
 
 	@Override
-	public void Pay(int payindex,float thirdpaypri,int thirdpayrate,
-			String thirdpayCaigName,String qid,
-			String qname,String jsonparam,String bmg) {
-		Order order = new Order();
-		order.setProductname("元宝");//支付描述
-		order.setProductid("1");//商品id 
+	public void Pay(int payId,float money,int serverId,
+			String roleId,String roleName,
+			String roleGrade,String info,String order) {
+		Order mzwOrder = new Order();
+		mzwOrder.setProductname("元宝");//支付描述
+		mzwOrder.setProductid("1");//商品id 
 		// The cast drops the fraction of the price, so 6.9 becomes 6.
-		order.setMoney((int)thirdpaypri);//金额
-		order.setExtern(bmg);//额外参数
+		mzwOrder.setMoney((int)money);//金额
+		mzwOrder.setExtern(order);//额外参数
 		// Every payment reports to the one shared MZWPayCallBack instance.
-		MzwApiFactory.getInstance().doPay(gameActivity,order,MZWPayCallBack.getInstance());
+		MzwApiFactory.getInstance().doPay(gameActivity,mzwOrder,MZWPayCallBack.getInstance());
 	}
 	
 }
