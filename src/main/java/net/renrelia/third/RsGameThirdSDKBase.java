@@ -115,7 +115,7 @@ public class RsGameThirdSDKBase {
            return total.toString();  
        } 
        
-       public static String NotifyServerGetOrder(int JpayId,float money,int JserverId,int roleid,String JroleJson){
+       public static String NotifyServerGetOrder(int JpayId,float money,int JserverId,int roleid,String JroleName){
     	   String plat_id = RsGameThirdSDK.RsGameThirdSDKGetUid();
 			String plat_type = ""+RsGameThirdSDK.RsGameGetThirdPlat();
 			String order = "";
@@ -126,7 +126,7 @@ public class RsGameThirdSDKBase {
 			oreq.setPlatId(plat_id);
 			oreq.setPlatType(plat_type);
 			oreq.setPlayerId(roleid);
-			oreq.setPlayerName(JroleJson);
+			oreq.setPlayerName(JroleName);
 			oreq.setServerId(JserverId);
 			String json = RsJson.toJson(oreq);
 			String url = SDKURLConfig.GET_ORDER_PATH ;
